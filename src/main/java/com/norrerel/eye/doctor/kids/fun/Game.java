@@ -340,18 +340,12 @@ public class Game extends SimpleLayoutGameActivity
 	}
 	public void clearHud(){
 
-		// Touch areas, modifiers and children are cleared on the update thread, so the HUD is not
-		// changed during an engine update.
-		runOnUpdateThread(new Runnable() {
-
-			@Override
-			public void run() {
-				getHud().clearTouchAreas();
-				getHud().clearEntityModifiers();
-				getHud().detachChildren();
-
-			}
-		});
+		// Cleared at once: a scene change calls this just before the next scene is built, and that
+		// scene may attach to the HUD (the decoration scene's item containers), which a clear run
+		// on a later update would remove as well.
+		getHud().clearTouchAreas();
+		getHud().clearEntityModifiers();
+		getHud().detachChildren();
 	}
 
 	/**

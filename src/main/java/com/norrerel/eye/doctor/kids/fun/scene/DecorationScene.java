@@ -319,8 +319,9 @@ public class DecorationScene extends Scene implements SpriteClickHandler{
 			getSceneManager().setScene(activity.getMenuScene());
 		}
 		else if(name.equals("noButton")){
-			// Ends the whole process, not just this scene.
-			System.exit(0);
+			transImgnew.setScale(0);
+			dialog.clearEntityModifiers();
+			dialog.setScale(0);
 		}
 		else if(name.equals("close")){
 			for(int i=0;i<itemContainer.length;i++){

@@ -1,0 +1,10 @@
+/* Stand-in for AndEngine (GLES2 branch): not the engine itself; it draws nothing. */
+package org.andengine.audio.sound;
+
+public class SoundManager {
+	private float mMasterVolume = 1;
+
+	public void setMasterVolume(final float pMasterVolume) {
+		mMasterVolume = pMasterVolume;
+	}
+}

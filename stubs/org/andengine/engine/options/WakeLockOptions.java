@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine (GLES2 branch): not the engine itself; it draws nothing. */
+package org.andengine.engine.options;
+
+public enum WakeLockOptions {
+	SCREEN_ON
+}
