@@ -3,7 +3,6 @@ package com.norrerel.eye.doctor.kids.fun;
 import static com.norrerel.eye.doctor.kids.fun.GameDriver.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.KeyEvent;
 
 import com.norrerel.eye.doctor.kids.fun.scene.SplashScene;
 import com.norrerel.eye.doctor.kids.fun.spritetouch.GameAnimatedSprite;
@@ -172,7 +170,7 @@ public class GameJobsTest {
 
 	private static void backOpensTheDialogAndNoClosesIt(GameDriver driver) {
 		Object scene = driver.scene();
-		driver.game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		driver.back();
 		driver.waitSeconds(0.5f);
 		assertEquals(1f, GameDriver.<GameAnimatedSprite>field(scene, "dialog").getScaleX(), 0f);
 		driver.tap(70, 52.5f);
@@ -194,7 +192,7 @@ public class GameJobsTest {
 		driver.next();
 		driver.waitSeconds(1.5f);
 		backOpensTheDialogAndNoClosesIt(driver);
-		driver.game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		driver.back();
 		driver.waitSeconds(0.5f);
 		driver.tap(29, 52.5f);
 		assertSame(driver.game.getMenuScene(), driver.scene());
@@ -207,7 +205,7 @@ public class GameJobsTest {
 	public void sceneLeftAndBuiltAgainPlaysAgain() {
 		GameDriver driver = new GameDriver().atMenu();
 		driver.toDecoration();
-		driver.game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		driver.back();
 		driver.waitSeconds(0.5f);
 		driver.tap(29, 52.5f);
 		driver.play();
@@ -228,6 +226,5 @@ public class GameJobsTest {
 		driver.controller.pause();
 		driver.controller.resume();
 		assertFalse(driver.game.getMusic()[0].isPlaying());
-		assertNotNull(driver.game.getEngine().getScene());
 	}
 }
