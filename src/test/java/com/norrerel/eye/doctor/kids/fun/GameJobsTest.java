@@ -168,6 +168,22 @@ public class GameJobsTest {
 		assertEquals("market", market.getData().getScheme());
 	}
 
+	@Test
+	public void saveAfterAFailedCaptureCapturesAgain() throws Exception {
+		File folder = new File(Environment.getExternalStorageDirectory(), "GameFun");
+		assertTrue(folder.createNewFile());
+		GameDriver driver = new GameDriver().atMenu();
+		driver.toDecoration();
+		driver.decorate();
+		driver.tap(50, 94);
+		driver.waitSeconds(0.1f);
+		assertTrue(folder.delete() && folder.mkdir());
+		driver.tap(50, 94);
+		driver.waitSeconds(0.1f);
+		assertTrue(new File(folder, "EyeDoctorGame.png").isFile());
+		assertEquals("Picture is saved in directry GameFun", ShadowToast.getTextOfLatestToast());
+	}
+
 	private static void backOpensTheDialogAndNoClosesIt(GameDriver driver) {
 		Object scene = driver.scene();
 		driver.back();

@@ -348,7 +348,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler{
 				if(getIndex==1){
 					// Only the first save or share captures the screen. Icons are hidden so they
 					// are not in the picture. After that, save only shows a toast and share
-					// resends the existing file. The flags are cleared only by init().
+					// resends the existing file. The flags are cleared by init(), also after a failed capture.
 					if(!saveButtonClick&&!shareButtonClick){
 					saveButtonClick=true;
 					for(int i=0;i<finalIcon.length;i++){
@@ -471,6 +471,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler{
 		@Override
 		public void onScreenCaptureFailed(String arg0, Exception arg1) {
 			// Only "takePic" and "share" are passed here, so icons are always shown again.
+			// The flags are cleared so the next save or share captures again.
+			init();
 			if(!action.equals("eatPic")){
 			for(int i=0;i<finalIcon.length;i++){
 				finalIcon[i].setVisible(true);

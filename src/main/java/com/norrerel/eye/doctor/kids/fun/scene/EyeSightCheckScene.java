@@ -304,7 +304,7 @@ public class EyeSightCheckScene extends Scene implements SpriteClickHandler
 		registerTouchArea(rightDevice);
 		rightDevice.animate(new long[]
 		{ 1 }, new int[] { 61 });
-		rightDevice.registerEntityModifier(new MoveXModifier(1, leftDevice
+		rightDevice.registerEntityModifier(new MoveXModifier(1, rightDevice
 				.getX(), activity.getSize("w", 50), EaseElasticOut.getInstance()));
 
 		rightDeviceOnFace = activity.getAnimatedSprite(50, 35, 50, 60,
