@@ -348,7 +348,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler{
 				if(getIndex==1){
 					// Only the first save or share captures the screen. Icons are hidden so they
 					// are not in the picture. After that, save only shows a toast and share
-					// resends the existing file. The flags are cleared by init(), also after a failed capture.
+					// resends the existing file. The flags are cleared by init(), also after a
+					// failed capture.
 					if(!saveButtonClick&&!shareButtonClick){
 					saveButtonClick=true;
 					for(int i=0;i<finalIcon.length;i++){
