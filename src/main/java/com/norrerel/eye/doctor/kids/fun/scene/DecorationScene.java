@@ -52,7 +52,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler{
 	/**
 	 * Returns null until createResource has run.
 	 */
-	public static DecorationScene getMenuSceneInstance(){
+	public static DecorationScene getDecorationSceneInstance(){
 		return instance; 
 	}
 	private boolean saveButtonClick,shareButtonClick;
@@ -133,7 +133,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler{
 		spectacleOnContainer=new GameAnimatedSprite[9];
 		for(int i=0;i<spectacleOnContainer.length;i++){
 			// 3x3 grid: x 4.5, 29.5, 54.5 by column; y 9, 24, 39 by row. Frames 46 to 54 match the
-			// spectacle frame getIndex+46.
+			// spectacle frame index+46.
 			spectacleOnContainer[i]=activity.getAnimatedSprite((i%3)*25+4.5f, (i/3)*15+9, 20, 6, decorationScreenRegion);
 			itemContainer[1].attachChild(spectacleOnContainer[i]);
 			spectacleOnContainer[i].animate(new long[]{1},new int[]{i+46});
@@ -146,7 +146,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler{
 		lensOnContainer=new GameAnimatedSprite[9];
 		for(int i=0;i<lensOnContainer.length;i++){
 			// 3x3 grid: x 9, 33, 57; y 11, 23, 35. Frames 35 to 43 match the lens frame
-			// getIndex+35.
+			// index+35.
 			lensOnContainer[i]=activity.getAnimatedSprite((i%3)*24+9, (i/3)*12+11, 13, 8, decorationScreenRegion);
 			itemContainer[0].attachChild(lensOnContainer[i]);
 			lensOnContainer[i].animate(new long[]{1},new int[]{i+35});
@@ -330,14 +330,14 @@ public class DecorationScene extends Scene implements SpriteClickHandler{
 		}
 		// the first character of a sprite name is its index, the second its group
 		else if(name.substring(1, 2).equals("z")){
-			int getIndex;
+			int index;
 			if(name.substring(1, 2).equals("z")){
-				getIndex=Integer.parseInt(name.substring(0, 1));
+				index=Integer.parseInt(name.substring(0, 1));
 			}else{
-				getIndex=Integer.parseInt(name.substring(0, 2));
+				index=Integer.parseInt(name.substring(0, 2));
 			}
-			finalIcon[getIndex].animate(new long[]{1},new int[]{(getIndex*2)+1});
-			if(getIndex==0){
+			finalIcon[index].animate(new long[]{1},new int[]{(index*2)+1});
+			if(index==0){
 				try{ 
 					activity.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://developer?id=Sample+Studio")));
 					}
@@ -345,7 +345,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler{
 						activity.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
 					}
 			}else{
-				if(getIndex==1){
+				if(index==1){
 					// Only the first save or share captures the screen. Icons are hidden so they
 					// are not in the picture. After that, save only shows a toast and share
 					// resends the existing file. The flags are cleared by init(), also after a
@@ -361,7 +361,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler{
 						activity.toastOnUIThread("Pic has been saved in directory GameFun");
 					}
 				}
-				if(getIndex==2){
+				if(index==2){
 					if(!saveButtonClick&&!shareButtonClick){
 						shareButtonClick=true;
 						for(int i=0;i<finalIcon.length;i++){
@@ -377,27 +377,27 @@ public class DecorationScene extends Scene implements SpriteClickHandler{
 			
 		}
 		else if(name.substring(1, 2).equals("i")){
-			int getIndex;
+			int index;
 			if(name.substring(1, 2).equals("i")){
-				getIndex=Integer.parseInt(name.substring(0, 1));
+				index=Integer.parseInt(name.substring(0, 1));
 			}else{
-				getIndex=Integer.parseInt(name.substring(0, 2));
+				index=Integer.parseInt(name.substring(0, 2));
 			}
 			for(int i=0;i<itemContainer.length;i++){
 				itemContainer[i].setScale(0);	
 			}
 			// Both containers are hidden first so only one is open at a time.
-			itemContainer[getIndex].registerEntityModifier(new ScaleModifier(.4f,0,1,EaseExponentialOut.getInstance()));
-			icon[getIndex].clearEntityModifiers();
+			itemContainer[index].registerEntityModifier(new ScaleModifier(.4f,0,1,EaseExponentialOut.getInstance()));
+			icon[index].clearEntityModifiers();
 			// Resets the skew to 0 so the icon does not stay mid-wobble.
-			icon[getIndex].setSkew(0);
+			icon[index].setSkew(0);
 		}
 		else if(name.substring(1, 2).equals("t")){
-			int getIndex;
+			int index;
 			if(name.substring(1, 2).equals("t")){
-				getIndex=Integer.parseInt(name.substring(0, 1));
+				index=Integer.parseInt(name.substring(0, 1));
 			}else{
-				getIndex=Integer.parseInt(name.substring(0, 2));
+				index=Integer.parseInt(name.substring(0, 2));
 			}
 			// Picking a lens holds the figure on frame 1 and unlocks the spectacle icon.
 			baby.animate(new long[]{1},new int[]{1});
@@ -406,17 +406,17 @@ public class DecorationScene extends Scene implements SpriteClickHandler{
 			for(int i=0;i<itemContainer.length;i++){
 				itemContainer[i].setScale(0);		
 			}
-			leftLens.animate(new long[]{1},new int[]{getIndex+35});
+			leftLens.animate(new long[]{1},new int[]{index+35});
 			leftLens.setVisible(true);
-			rightLens.animate(new long[]{1},new int[]{getIndex+35});
+			rightLens.animate(new long[]{1},new int[]{index+35});
 			rightLens.setVisible(true);
 		}
 		else if(name.substring(1, 2).equals("x")){
-			int getIndex;
+			int index;
 			if(name.substring(1, 2).equals("x")){
-				getIndex=Integer.parseInt(name.substring(0, 1));
+				index=Integer.parseInt(name.substring(0, 1));
 			}else{
-				getIndex=Integer.parseInt(name.substring(0, 2));
+				index=Integer.parseInt(name.substring(0, 2));
 			}
 			// Picking spectacles slides the arrow into view at 78.
 			arrow.registerEntityModifier(new MoveXModifier(1, arrow.getX(), activity.getSize("w", 78),EaseBackOut.getInstance()));
@@ -424,7 +424,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler{
 			for(int i=0;i<itemContainer.length;i++){
 				itemContainer[i].setScale(0);		
 			}
-			spectacle.animate(new long[]{1},new int[]{getIndex+46});
+			spectacle.animate(new long[]{1},new int[]{index+46});
 			spectacle.setVisible(true);
 		}
 		

@@ -61,14 +61,14 @@ public class EyeSightCheckScene extends Scene implements SpriteClickHandler
 	private GameAnimatedSprite bg;
 
 	private boolean arrowPress , runOnce;
-	private int lambdaZCount , lambdaSCount;
+	private int leftMirrorCount , rightMirrorCount;
 	private TiledTextureRegion helpingImgsRegion;
 	private Random random;
 
 	/**
 	 * Returns null until createResource has run on an instance.
 	 */
-	public static EyeSightCheckScene getMenuSceneInstance()
+	public static EyeSightCheckScene getEyeSightCheckSceneInstance()
 	{
 		return instance;
 	}
@@ -234,8 +234,8 @@ public class EyeSightCheckScene extends Scene implements SpriteClickHandler
 		runOnce = false;
 		// The counters start at 1, not 0. Each side's mirror taps take its counter from 1 to 4,
 		// and the final result needs both above 3, i.e. three taps per eye.
-		lambdaZCount = 1;
-		lambdaSCount = 1;
+		leftMirrorCount = 1;
+		rightMirrorCount = 1;
 		random = new Random();
 	}
 
@@ -470,25 +470,25 @@ public class EyeSightCheckScene extends Scene implements SpriteClickHandler
 		{
 			// The detector mirror flips on each of the first three left taps. Later taps still
 			// bump the counter and recheck the board.
-			if (lambdaZCount < 4)
+			if (leftMirrorCount < 4)
 			{
 				leftEyeMirrorEyeSightDetector.setVisible(true);
 				leftEyeMirrorEyeSightDetector.setScaleX(leftEyeMirrorEyeSightDetector.getScaleX() * -1);
 			}
 			// Runs before the increment, so it sees the count from before this tap.
 			clearBoard();
-			lambdaZCount++;
+			leftMirrorCount++;
 		} 
 		
 		else if (currentObject.substring(1,2).equals("x"))
 		{
-			if (lambdaSCount < 4)
+			if (rightMirrorCount < 4)
 			{
 				rightEyeMirrorEyeSightDetector.setVisible(true);
 				rightEyeMirrorEyeSightDetector.setScaleX(rightEyeMirrorEyeSightDetector.getScaleX() * -1);
 			}
 			clearBoard();
-			lambdaSCount++;
+			rightMirrorCount++;
 		}
 	}
 
@@ -498,15 +498,15 @@ public class EyeSightCheckScene extends Scene implements SpriteClickHandler
 	}
 	
 	/**
-	 * Fades the clear board in steps that follow the slower eye. Example: with Z at 3 and S at 2
-	 * when checked, alpha is 0.6; it reaches 1 only once both are at least 3. Since the counters
-	 * only grow, the alpha never steps back down.
+	 * Fades the clear board in steps that follow the slower eye. Example: with the left count at 3
+	 * and the right at 2 when checked, alpha is 0.6; it reaches 1 only once both are at least 3.
+	 * Since the counters only grow, the alpha never steps back down.
 	 */
 	private void clearBoard()
 	{
-		if(lambdaZCount>=3&&lambdaSCount>=3) eyeSightBoardClear.setAlpha(1);
-		else if(lambdaZCount>=2&&lambdaSCount>=2)eyeSightBoardClear.setAlpha(0.6f);
-		else if(lambdaZCount>=1&&lambdaSCount>=1)eyeSightBoardClear.setAlpha(0.2f);
+		if(leftMirrorCount>=3&&rightMirrorCount>=3) eyeSightBoardClear.setAlpha(1);
+		else if(leftMirrorCount>=2&&rightMirrorCount>=2)eyeSightBoardClear.setAlpha(0.6f);
+		else if(leftMirrorCount>=1&&rightMirrorCount>=1)eyeSightBoardClear.setAlpha(0.2f);
 	}
 
 	/**
@@ -562,7 +562,7 @@ public class EyeSightCheckScene extends Scene implements SpriteClickHandler
 						}, EaseBackOut.getInstance()));
 			}
 			else if((currentObject.substring(1,2).equals("z")||currentObject.substring(1,2).equals("x"))
-					&& lambdaZCount > 3 && lambdaSCount > 3)
+					&& leftMirrorCount > 3 && rightMirrorCount > 3)
 			{
 				for(int i = 0;i<eyeMirrorForRight.length;i++)
 				{
