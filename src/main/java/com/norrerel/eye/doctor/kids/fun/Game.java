@@ -178,7 +178,7 @@ public class Game extends SimpleLayoutGameActivity
 		transImgRegion = getResourceManager().getTiledRegion(32, 28, "gfx/splash_screen/black_img.png", 1, 1);
 		dialogRegion = getResourceManager().getAnimatedRegion("gfx/dialog/", "dialog.xml", new int[1], 4);
 		helpingImgsRegion = getResourceManager().getAnimatedRegion("gfx/final_screen/", "helping_img.xml", new int[1], 4);
-		setViewForEat((ImageView) findViewById(R.id.image_for_eat));
+		setViewForEat(findViewById(R.id.image_for_eat));
 		// onPauseGame and onResumeGame use index 0 of this array, so the theme must stay first.
 		setMusic(getResourceManager().loadMusicResource(new String[]{"themeSound.ogg"}));
 		setSound(getResourceManager().loadSoundResource(new String[]{"click.ogg"}));
@@ -353,16 +353,10 @@ public class Game extends SimpleLayoutGameActivity
 	 * getSize("h", 5) = 40. Any string other than "w" is treated as height.
 	 */
 	public float getSize(String wh,float size) {
-		float x ;
-		
 		if (wh.equals("w")) {
-			x = ((size/ 100) * screenWidth);
-
-			return x;
+			return (size/ 100) * screenWidth;
 		}else {
-			 x = ((size/ 100) * screenHeight);
-			 
-			 return x;
+			return (size/ 100) * screenHeight;
 		}
 		
 	}
@@ -407,7 +401,7 @@ public class Game extends SimpleLayoutGameActivity
 		adViewAdMobBanner.setAdSize(AdSize.SMART_BANNER);
 		adViewAdMobBanner.setAdUnitId(getString(R.string.add_mob_id));
 
-		final RelativeLayout adViewAdMobBannerLayout = (RelativeLayout)findViewById(R.id.lay_admob_banner);
+		final RelativeLayout adViewAdMobBannerLayout = findViewById(R.id.lay_admob_banner);
 		adViewAdMobBannerLayout.addView(adViewAdMobBanner);
 
 		final AdRequest adViewAdMobBannerRequest = new AdRequest.Builder().build();
@@ -521,10 +515,9 @@ public class Game extends SimpleLayoutGameActivity
 		// Each call replaces the shared emitter, so setParticlePos moves only the emitter of the
 		// most recent system.
 		particleEmitter = new PointParticleEmitter(getSize("w", -300),getSize("h", 5));
-		final int maxParticleCount = particleCount;
 
 		// Spawns 10 to 50 particles per second, with never more than particleCount alive.
-		final BatchedSpriteParticleSystem particleSystem = new BatchedSpriteParticleSystem(this.particleEmitter, 10, 50, maxParticleCount, textureRegion, this.getVertexBufferObjectManager());
+		final BatchedSpriteParticleSystem particleSystem = new BatchedSpriteParticleSystem(this.particleEmitter, 10, 50, particleCount, textureRegion, this.getVertexBufferObjectManager());
 
 		// Lengths are a percentage of height: 1 percent is 8 px, and length 10 gives 80 px.
 		final float particlesMinLength = getSize("h", 1);

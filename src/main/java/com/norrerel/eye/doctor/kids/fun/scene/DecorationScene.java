@@ -68,8 +68,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler{
 		activity=Game.getGameInstance();
 		transImgRegionnew=activity.getTransparentResource();
 		dialogRegion=activity.getDialogResource();
-		GameScene instance = GameScene.getGameSceneInstance();
-		decorationScreenRegion=instance.getGameScreenResource();
+		decorationScreenRegion=GameScene.getGameSceneInstance().getGameScreenResource();
 		finalButtonRegion=getResourceManager().getAnimatedRegion("gfx/final_screen/", "final_screen.xml", new int[1], 6);
 		
 	}

@@ -82,8 +82,7 @@ public class EyeSightCheckScene extends Scene implements SpriteClickHandler
 		transImgRegionnew = activity.getTransparentResource();
 		dialogRegion = activity.getDialogResource();
 
-		GameScene gameScreenInstance = GameScene.getGameSceneInstance();
-		eyeSightSceenChkScreenRegion = gameScreenInstance.getGameScreenResource();
+		eyeSightSceenChkScreenRegion = GameScene.getGameSceneInstance().getGameScreenResource();
 		transImgRegion = getResourceManager().getTiledRegion(
 				32, 28, "gfx/splash_screen/trans_img.png", 1, 1);
 		helpingImgsRegion = activity.getHelpingImgsResource();
