@@ -174,7 +174,7 @@ public class Game extends SimpleLayoutGameActivity
 	    // 1 afterwards.
 	    saveData();
 		// The splash background is exactly the camera size.
-		setSplashResourceRegion(new TextureRegion[]{getResourceManager().getSimpleRegion(480,800,"gfx/splash_screen/splash_bg.png")});
+		setSplashResourceRegion(new TextureRegion[]{getResourceManager().getSimpleRegion(screenWidth,screenHeight,"gfx/splash_screen/splash_bg.png")});
 		transImgRegion = getResourceManager().getTiledRegion(32, 28, "gfx/splash_screen/black_img.png", 1, 1);
 		dialogRegion = getResourceManager().getAnimatedRegion("gfx/dialog/", "dialog.xml", new int[1], 4);
 		helpingImgsRegion = getResourceManager().getAnimatedRegion("gfx/final_screen/", "helping_img.xml", new int[1], 4);
@@ -321,7 +321,7 @@ public class Game extends SimpleLayoutGameActivity
 	}
 
 	private void saveData() {
-		saveData = getSharedPreferences("Data", 0);
+		saveData = getSharedPreferences("Data", MODE_PRIVATE);
 		editData = saveData.edit();
 		editData.putInt("soundInfo", 0);
 		editData.commit();
